@@ -20,6 +20,8 @@ public final class WeiboConnect {
 
     private Logger log = Logger.getLogger(getClass().getName());
 
+    private final String api = System.getProperty("weibo.api", "https://api.weibo.com");
+
     private final String appId;
 
 
@@ -82,7 +84,7 @@ public final class WeiboConnect {
         params.put("client_secret", appKey);
         params.put("redirect_uri", encodeCallbackUrl);
         params.put("code", code);
-        TokenResponse token = post("https://api.weibo.com/oauth2/access_token", params, TokenResponse.class);
+        TokenResponse token = post(api + "/oauth2/access_token", params, TokenResponse.class);
         // Stored even when null, so after a failed exchange the shared data holds null rather than
         // an earlier token.
         data.setTokenResponse(token);
@@ -93,7 +95,7 @@ public final class WeiboConnect {
     public TokenInfoResponse getTokenInfo(String accessToken) throws Exception {
         Map<String, String> params = newHashMap();
         params.put("access_token", accessToken);
-        TokenInfoResponse info = post("https://api.weibo.com/oauth2/get_token_info", params, TokenInfoResponse.class);
+        TokenInfoResponse info = post(api + "/oauth2/get_token_info", params, TokenInfoResponse.class);
         data.setTokenInfoResponse(info);
         return info;
     }
@@ -102,7 +104,7 @@ public final class WeiboConnect {
     public boolean revokeOAuth2(String accessToken) throws Exception {
         Map<String, String> params = newHashMap();
         params.put("access_token", accessToken);
-        JsonNode node = post("https://api.weibo.com/oauth2/revokeoauth2", params, JsonNode.class);
+        JsonNode node = post(api + "/oauth2/revokeoauth2", params, JsonNode.class);
         // False when the call failed or the body has no "result" field.
         if (Checker.isEmpty(node)) {
             return false;
