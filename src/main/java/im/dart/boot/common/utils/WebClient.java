@@ -3,9 +3,10 @@ package im.dart.boot.common.utils;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import im.dart.boot.common.constant.Charsets;
+
 import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -18,7 +19,7 @@ public final class WebClient {
         conn.setDoOutput(true);
         // Sent as given: redirect_uri comes encoded once.
         String form = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
-        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        conn.getOutputStream().write(form.getBytes(Charsets.UTF_8));
         int status = conn.getResponseCode();
         return new HttpResponse(status, status / 100 == 2 ? conn.getInputStream().readAllBytes() : null);
     }
