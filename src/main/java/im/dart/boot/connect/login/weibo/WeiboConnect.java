@@ -60,8 +60,7 @@ public final class WeiboConnect {
     }
 
     private Map<String, String> newHashMap() {
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     public <T> T post(String url, Map<String, String> params, Class<T> responseClass) throws Exception {
